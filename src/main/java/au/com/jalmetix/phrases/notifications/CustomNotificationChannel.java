@@ -1,0 +1,45 @@
+package au.com.jalmetix.phrases.notifications;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.net.Uri;
+
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * Only a missing channel is created. Android fixes a channel's sound and importance once it
+ * exists, so changes here reach only new installs.
+ */
+public class CustomNotificationChannel
+{
+	
+	public static void registerNotificationChannel()
+	{
+		try
+		{
+			Activity activity = UnityPlayer.currentActivity;
+			NotificationManager nm = (NotificationManager) activity.getSystemService(Activity.NOTIFICATION_SERVICE);
+			
+			NotificationChannel channel = nm.getNotificationChannel("phrases_default_channel");
+			
+			if( channel == null )
+			{
+				// Resolves to the raw resource fx05 inside this app's own package.
+				String SOUND_STRING = "android.resource://" + activity.getPackageName() + "/raw/fx05";
+				Uri notificationSound = Uri.parse(SOUND_STRING);
+				final int IMPORTANCE = NotificationManager.IMPORTANCE_DEFAULT;
+				channel = new NotificationChannel("phrases_default_channel", "Default Channel", IMPORTANCE);
+				channel.setDescription( "Generic notifications" );
+				channel.setSound( notificationSound, Notification.AUDIO_ATTRIBUTES_DEFAULT );
+				nm.createNotificationChannel(channel);
+			}	
+		}
+		catch( Exception e )
+		{
+			e.printStackTrace();
+		}
+	}
+	
+}
