@@ -1,0 +1,7 @@
+package com.applovin.exoplayer2.common.a;
+
+/**
+ * Marks the navigable set views.
+ */
+interface as {
+}
