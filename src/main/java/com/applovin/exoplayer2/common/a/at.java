@@ -7,7 +7,7 @@ import java.util.SortedSet;
 /**
  * All three set views return b(), so implementers supply only b().
  */
-public interface at<E> extends as, au_2<E> {
+public interface at<E> extends as, au<E> {
 
   NavigableSet<E> b();
 

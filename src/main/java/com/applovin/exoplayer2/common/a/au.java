@@ -6,7 +6,7 @@ import java.util.SortedSet;
 /**
  * a() delegates to c(), so implementers supply only the sorted view.
  */
-interface au_2<E> extends af<E> {
+interface au<E> extends af<E> {
 
   SortedSet<E> c();
 
