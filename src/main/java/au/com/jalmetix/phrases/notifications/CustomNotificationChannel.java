@@ -27,10 +27,8 @@ public class CustomNotificationChannel
 			if( channel == null )
 			{
 				// Resolves to the raw resource fx05 inside this app's own package.
-				String SOUND_STRING = "android.resource://" + activity.getPackageName() + "/raw/fx05";
-				Uri notificationSound = Uri.parse(SOUND_STRING);
-				final int IMPORTANCE = NotificationManager.IMPORTANCE_DEFAULT;
-				channel = new NotificationChannel("phrases_default_channel", "Default Channel", IMPORTANCE);
+				Uri notificationSound = Uri.parse("android.resource://" + activity.getPackageName() + "/raw/fx05");
+				channel = new NotificationChannel("phrases_default_channel", "Default Channel", NotificationManager.IMPORTANCE_DEFAULT);
 				channel.setDescription( "Generic notifications" );
 				channel.setSound( notificationSound, Notification.AUDIO_ATTRIBUTES_DEFAULT );
 				nm.createNotificationChannel(channel);
