@@ -222,7 +222,7 @@ public class PermissionsController extends ActivityStateListener implements Auth
 				{
 					intent.putExtra( DocumentsContract.EXTRA_INITIAL_URI, Uri.fromFile( new File( path ) ) );
 				}
-				_extContext.getActivity().startActivityForResult( intent, PermissionsController.RC_OPEN_DOCUMENT );
+				_extContext.getActivity().startActivityForResult( intent, RC_OPEN_DOCUMENT );
 				return true;
 			}
 		}
@@ -291,7 +291,7 @@ public class PermissionsController extends ActivityStateListener implements Auth
 				try
 				{
 					Activity context = _extContext.getActivity();
-					Intent intent = new Intent( android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION );
+					Intent intent = new Intent( Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION );
 					intent.setData( Uri.fromParts( "package", context.getPackageName(), null ) );
 					context.startActivityForResult( intent, RC_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION );
 				}
@@ -301,7 +301,7 @@ public class PermissionsController extends ActivityStateListener implements Auth
 					// instead. It keeps the per-app request code, so the per-app closed event
 					// fires either way. A failure here falls to the outer catch and returns false.
 					ee.printStackTrace();
-					_extContext.getActivity().startActivityForResult( new Intent( android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION ), PermissionsController.RC_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION );
+					_extContext.getActivity().startActivityForResult( new Intent( Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION ), RC_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION );
 				}
 				
 				return true;
@@ -325,7 +325,7 @@ public class PermissionsController extends ActivityStateListener implements Auth
 		{
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 			{
-				_extContext.getActivity().startActivityForResult( new Intent( android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION ), PermissionsController.RC_MANAGE_ALL_FILES_ACCESS_PERMISSION );
+				_extContext.getActivity().startActivityForResult( new Intent( Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION ), RC_MANAGE_ALL_FILES_ACCESS_PERMISSION );
 				return true;
 			}
 			else
