@@ -183,34 +183,34 @@ public class PermissionsContext extends FREContext implements IExtensionContext,
 			
 			// An exception from any listener ends this pass and is discarded. Listeners later in
 			// the list then miss that state.
-			for (ActivityStateListener _stateListener : _stateListeners)
+			for (ActivityStateListener listener : _stateListeners)
 			{
 				switch (state)
 				{
 
 					case STARTED:
-					_stateListener.onStart();
+					listener.onStart();
 						break;
 
 					case STOPPED:
-					_stateListener.onStop();
+					listener.onStop();
 						break;
 
 					case PAUSED:
-					_stateListener.onPause();
+					listener.onPause();
 						break;
 
 					case RESTARTED:
-					_stateListener.onRestart();
+					listener.onRestart();
 						break;
 
 					case DESTROYED:
-					_stateListener.onDestroy();
+					listener.onDestroy();
 						break;
 
 					case RESUMED:
 						// This is the last case, so the missing break has no effect.
-						_stateListener.onResume();
+						listener.onResume();
 
 				}
 			}
