@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Each job of the extension as the AIR runtime runs it, then the rules those jobs rest on.
+ * Each function of the extension as the AIR runtime calls it, then the rules those functions rest on.
  */
 @RunWith( RobolectricTestRunner.class )
 public class PermissionsExtensionTest
@@ -182,7 +182,7 @@ public class PermissionsExtensionTest
 
 
 	///
-	/// Rules the jobs rest on
+	/// Rules the functions rest on
 	///
 
 	@Test
